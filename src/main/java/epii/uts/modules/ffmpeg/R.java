@@ -1,0 +1,6 @@
+package epii.uts.modules.ffmpeg;
+
+public final class R {
+    private R() {
+    }
+}

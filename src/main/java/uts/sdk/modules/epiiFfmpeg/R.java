@@ -1,0 +1,6 @@
+package uts.sdk.modules.epiiFfmpeg;
+
+public final class R {
+    private R() {
+    }
+}
