@@ -87,12 +87,11 @@ object FFmpegKit {
         val session = FFmpegSession(sessionIds.incrementAndGet())
         val arguments = listOf("ffmpeg") + argument.findAll(command).map { it.groups.drop(1).firstNotNullOf { group -> group?.value } }
         val process = try {
-            ProcessBuilder(arguments).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+            ProcessBuilder(arguments).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().also { running[session.sessionId] = it }
         } catch (e: IOException) {
             session.end(null, e.stackTraceToString())
             null
         }
-        process?.let { running[session.sessionId] = it }
         thread {
             if (process != null) {
                 // readLine ends a line at a carriage return too, as ffmpeg ends its progress reports.
