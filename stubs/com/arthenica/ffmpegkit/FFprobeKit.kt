@@ -5,17 +5,17 @@ import com.alibaba.fastjson.JSONObject
 
 class MediaInformation(val allProperties: JSONObject)
 
-/** mediaInformation is null where ffprobe fails, as on a missing or non-media file. */
-class MediaInformationSession(val mediaInformation: MediaInformation?)
+/** mediaInformation is null where ffprobe fails, as on a missing or non-media file; output holds its errors. */
+class MediaInformationSession(val mediaInformation: MediaInformation?, val output: String)
 
 object FFprobeKit {
     /** Waits until ffprobe has finished. */
     @JvmStatic
     fun getMediaInformation(path: String): MediaInformationSession {
         val process = ProcessBuilder("ffprobe", "-v", "error", "-print_format", "json", "-show_format", "-show_streams", path)
-            .redirectError(ProcessBuilder.Redirect.DISCARD)
             .start()
         val output = process.inputStream.bufferedReader().readText()
-        return MediaInformationSession(if (process.waitFor() == 0) MediaInformation(JSONObject.parseObject(output)) else null)
+        val errors = process.errorStream.bufferedReader().readText()
+        return MediaInformationSession(if (process.waitFor() == 0) MediaInformation(JSONObject.parseObject(output)) else null, errors)
     }
 }

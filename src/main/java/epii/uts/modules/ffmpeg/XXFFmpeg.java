@@ -66,6 +66,11 @@ public class XXFFmpeg {
     public static JSONObject getMediaInformation(String path) {
         // This call blocks until probing finishes, so it stalls whichever thread calls it.
         MediaInformationSession session = FFprobeKit.getMediaInformation(path);
+        if (session.getMediaInformation() == null) {
+            JSONObject ret = new JSONObject();
+            ret.put("output", session.getOutput());
+            return ret;
+        }
         return JSONObject.parseObject(session.getMediaInformation().getAllProperties().toString());
     }
 

@@ -58,6 +58,7 @@ class IndexTest {
     fun getMediaInformationGivesTheStreams() {
         val stream = (getMediaInformationByJs(clip.path)["streams"] as List<*>)[0] as UTSJSONObject
         assertEquals(listOf(64, 48), listOf(stream["width"], stream["height"]))
+        assertTrue(getMediaInformationByJs("$clip.missing")["output"].toString().contains("No such file"))
     }
 
     @Test
