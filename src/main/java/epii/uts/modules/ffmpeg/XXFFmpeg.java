@@ -20,20 +20,20 @@ public class XXFFmpeg {
      * when its event fires, so a null one fails then, not here.
      */
     public static long execute(String command, final IResult result, final IResult logCallback, final IResult statisticsCallback) {
-        FFmpegSession execute = FFmpegKit.executeAsync(command, new FFmpegSessionCompleteCallback() {
+        FFmpegSession session = FFmpegKit.executeAsync(command, new FFmpegSessionCompleteCallback() {
             @Override
             public void apply(FFmpegSession session) {
                 JSONObject ret = new JSONObject();
                 // returnCode holds the ReturnCode object itself; isSuccess and isCancel give its
                 // meaning as plain booleans.
                 ret.put("returnCode", session.getReturnCode());
-                ret.put("isSuccess", Boolean.valueOf(ReturnCode.isSuccess(session.getReturnCode())));
-                ret.put("isCancel", Boolean.valueOf(ReturnCode.isCancel(session.getReturnCode())));
-                ret.put("sessionId", Long.valueOf(session.getSessionId()));
+                ret.put("isSuccess", ReturnCode.isSuccess(session.getReturnCode()));
+                ret.put("isCancel", ReturnCode.isCancel(session.getReturnCode()));
+                ret.put("sessionId", session.getSessionId());
                 // Start and end times are sent as epoch milliseconds taken from their Date values.
-                ret.put("startTime", Long.valueOf(session.getStartTime().getTime()));
-                ret.put("duration", Long.valueOf(session.getDuration()));
-                ret.put("endTime", Long.valueOf(session.getEndTime().getTime()));
+                ret.put("startTime", session.getStartTime().getTime());
+                ret.put("duration", session.getDuration());
+                ret.put("endTime", session.getEndTime().getTime());
                 ret.put("state", session.getState());
                 ret.put("failStackTrace", session.getFailStackTrace());
                 result.onResult(ret);
@@ -43,24 +43,24 @@ public class XXFFmpeg {
             public void apply(Log log) {
                 JSONObject ret = new JSONObject();
                 ret.put("message", log.getMessage());
-                ret.put("sessionId", Long.valueOf(log.getSessionId()));
+                ret.put("sessionId", log.getSessionId());
                 logCallback.onResult(ret);
             }
         }, new StatisticsCallback() {
             @Override
             public void apply(Statistics statistic) {
                 JSONObject ret = new JSONObject();
-                ret.put("bitrate", Double.valueOf(statistic.getBitrate()));
-                ret.put("time", Double.valueOf(statistic.getTime()));
-                ret.put("size", Long.valueOf(statistic.getSize()));
-                ret.put("speed", Double.valueOf(statistic.getSpeed()));
-                ret.put("videoFps", Float.valueOf(statistic.getVideoFps()));
-                ret.put("videoFrameNumber", Integer.valueOf(statistic.getVideoFrameNumber()));
-                ret.put("sessionId", Long.valueOf(statistic.getSessionId()));
+                ret.put("bitrate", statistic.getBitrate());
+                ret.put("time", statistic.getTime());
+                ret.put("size", statistic.getSize());
+                ret.put("speed", statistic.getSpeed());
+                ret.put("videoFps", statistic.getVideoFps());
+                ret.put("videoFrameNumber", statistic.getVideoFrameNumber());
+                ret.put("sessionId", statistic.getSessionId());
                 statisticsCallback.onResult(ret);
             }
         });
-        return execute.getSessionId();
+        return session.getSessionId();
     }
 
     public static JSONObject getMediaInformation(String path) {
